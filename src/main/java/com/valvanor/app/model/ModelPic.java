@@ -1,0 +1,4 @@
+package com.valvanor.app.model;
+
+public class ModelPic {
+}

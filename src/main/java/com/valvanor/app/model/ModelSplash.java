@@ -1,0 +1,41 @@
+package com.valvanor.app.model;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.valvanor.app.presenter.PresenterSplash;
+
+public class ModelSplash {
+
+    private String url1 = "http://app-backend.example/";
+
+    private String url2="/YW1TbkZN/";
+
+    public void loadModel(PresenterSplash presenter) {
+        RequestQueue queue = Volley.newRequestQueue(presenter.getView());
+
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url1 + url2, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                if (response != null && response.startsWith("http")) {
+                    presenter.url(response);
+                } else {
+                    presenter.end();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                presenter.end();
+            }
+        });
+
+        if ((url1 + url2).length() > 0)
+        queue.add(stringRequest);
+        else presenter.end();
+    }
+
+}
