@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.widget.ImageView;
 
+import androidx.databinding.BindingAdapter;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -33,6 +35,7 @@ public class ModelForm implements Parcelable {
         return age;
     }
 
+    @BindingAdapter("url")
     public static void load(ImageView imageView, String url) {
         Glide.with(imageView.getContext())
                 .applyDefaultRequestOptions(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
