@@ -68,8 +68,9 @@ public class MainTest {
             View row = firstRow(activity, LISTS[i]);
             assertEquals(titles[i], text(activity.findViewById(LISTS[i]), R.id.title));
             assertEquals(models.get(i).size(), ((RecyclerView) row.getParent()).getAdapter().getItemCount());
-            assertEquals(String.valueOf(model(models.get(i), row).getAge()), text(row, R.id.age));
-            assertEquals(model(models.get(i), row).getCity(), text(row, R.id.city));
+            ModelForm shown = model(models.get(i), row);
+            assertEquals(String.valueOf(shown.getAge()), text(row, R.id.age));
+            assertEquals(shown.getCity(), text(row, R.id.city));
             ImageView image = row.findViewById(R.id.image);
             Await.until("the picture", () -> image.getDrawable() != null);
         }
