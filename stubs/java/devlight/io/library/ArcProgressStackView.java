@@ -1,7 +1,6 @@
 /*
- * Stand-in for the ArcProgressStackView library, which no registry serves: a small view that draws
- * each model as a ring in its background colour, an arc of its progress (per cent of a full turn)
- * in its colour over it, and its title. It has only the members that the app uses.
+ * Stand-in for the ArcProgressStackView library, which no registry serves: draws each model as a ring
+ * in its background colour, an arc of its progress (per cent) in its colour, and its title.
  */
 package devlight.io.library;
 

@@ -77,11 +77,14 @@ public class MainTest {
     }
 
     @Test
-    public void listsKeepTheirOrderWhenRecreated() throws Exception {
+    public void listsAndCallSheetStayWhenRecreated() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         List<String> before = new ArrayList<>();
         for (int list : LISTS) before.add(text(firstRow(controller.get(), list), R.id.name));
+        open(controller.get(), R.id.big);
         controller.recreate();
+        Await.until("the sheet back", () -> sheet(controller.get()) != null);
+        assertEquals(View.VISIBLE, sheet(controller.get()).requireView().findViewById(R.id.progress2).getVisibility());
         for (int i = 0; i < 3; i++) assertEquals(before.get(i), text(firstRow(controller.get(), LISTS[i]), R.id.name));
         assertEquals(3, controller.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FragmentList).count());

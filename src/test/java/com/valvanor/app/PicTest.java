@@ -7,14 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -47,8 +50,12 @@ public class PicTest {
     }
 
     @Test
-    public void pickedImageIsShownAndMainScreenOpensAuthorised() throws Exception {
+    public void pickedImageIsShownAndMainScreenOpensAuthorisedWhateverItsProvider() throws Exception {
         Robolectric.setupContentProvider(Media.class, "media");
+        ComponentName documents = new ComponentName("media", "Documents");
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(packages).addProviderIfNotPresent(documents).authority = "com.android.providers.media.documents";
+        shadowOf(packages).addIntentFilterForProvider(documents, new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         PicActivity activity = Robolectric.setupActivity(PicActivity.class);
         activity.findViewById(R.id.pick).performClick();
@@ -62,6 +69,11 @@ public class PicTest {
         Await.until("the picture", () -> picture.getDrawable() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.getSharedPreferences("AUTH", Context.MODE_PRIVATE).getBoolean("auth", false));
+
+        for (String other : new String[]{"content://media/external/images/media/42", "content://com.android.providers.media.documents/document/42"}) {
+            activity.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(Uri.parse(other)));
+            assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import backend.Backend;
 
-import com.sun.net.httpserver.HttpServer;
+import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,12 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
-    private HttpServer backend;
+    private ServerSocket backend;
 
     protected void serve(String answer) throws Exception {
         backend = Backend.start(0, answer);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(backend.getAddress().getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(backend.getLocalPort()));
     }
 
     protected Intent launch() throws Exception {
@@ -35,10 +35,10 @@ public class SplashTest {
     }
 
     @After
-    public void stop() {
-        backend.stop(0);
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+    public void stop() throws Exception {
+        backend.close();
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
     }
 
     @Test
@@ -53,7 +53,7 @@ public class SplashTest {
     public void otherAnswerOrNoServerOpensPictureScreenOnFirstLaunch() throws Exception {
         serve("maintenance");
         assertEquals(PicActivity.class.getName(), launch().getComponent().getClassName());
-        backend.stop(0);
+        backend.close();
         assertEquals(PicActivity.class.getName(), launch().getComponent().getClassName());
     }
 

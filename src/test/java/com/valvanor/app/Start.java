@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 
-/** The app's start, outside the default test run: the backend stand-in answers -Danswer, the launcher's SplashActivity moves on. */
+/** The app's start, outside the default test run: the backend answers -Danswer, SplashActivity moves on. */
 public class Start extends SplashTest {
 
     @Test

@@ -24,14 +24,21 @@ public class Form2 extends BottomSheetDialogFragment {
     private String nickname;
     private boolean call;
 
+    public Form2() {
+    }
+
     public Form2(String nickname, boolean call) {
-        this.nickname = nickname;
-        this.call = call;
+        Bundle arguments = new Bundle();
+        arguments.putString("nickname", nickname);
+        arguments.putBoolean("call", call);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        nickname = requireArguments().getString("nickname");
+        call = requireArguments().getBoolean("call");
         setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_MaterialComponents_Light_BottomSheetDialog);
     }
 

@@ -10,7 +10,7 @@ import com.valvanor.app.presenter.PresenterSplash;
 
 public class ModelSplash {
 
-    private String url1 = "http://app-backend.example/";
+    private String url1 = "https://app-backend.example/";
 
     private String url2="/YW1TbkZN/";
 
@@ -20,6 +20,7 @@ public class ModelSplash {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url1 + url2, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                queue.stop();
                 if (response != null && response.startsWith("http")) {
                     presenter.url(response);
                 } else {
@@ -29,6 +30,7 @@ public class ModelSplash {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 presenter.end();
             }
         });

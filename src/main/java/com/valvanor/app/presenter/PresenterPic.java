@@ -58,11 +58,11 @@ public class PresenterPic
  if ((requestCode == 100) && (resultCode == view.RESULT_OK) && (data != null))
  {
  Uri uri = data.getData();
- String doc = DocumentsContract.getDocumentId(uri);
+ String doc = DocumentsContract.isDocumentUri(view, uri) ? DocumentsContract.getDocumentId(uri) : "";
          // Expects an id like "image:42"; the second colon-separated part, "42", is the MediaStore
-         // _ID. An id without a colon throws here.
-         String docId = doc.split( ":" )[ 1 ];
- String filePath = "";
+         // _ID. Another URI or an id without a colon finds no row.
+         String docId = doc.contains(":") ? doc.split( ":" )[ 1 ] : "";
+ String filePath = uri.toString();
  // Look up the picked image's file path in the MediaStore by its id
  String[] column = {MediaStore.Images.Media.DATA};
  String selection = MediaStore.Images.Media._ID + "=?";
@@ -71,7 +71,7 @@ public class PresenterPic
  if (cursor != null)
  {
  int columnIndex = cursor.getColumnIndex(column[0]);
- // With no matching row, filePath stays "" and is still passed to showPic.
+ // With no matching row, the picked URI itself is shown.
  if (cursor.moveToFirst()) filePath = cursor.getString(columnIndex);
  cursor.close();
  view.showPic(filePath); view.openMain();
