@@ -43,8 +43,7 @@ public class PresenterPic
  // nor the error dialog appears.
  if (requestCode == 99 && grantResults.length > 0)
  {
- boolean authorization = (grantResults[0] == PackageManager.PERMISSION_GRANTED);
- if (authorization)
+ if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
  {
  Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
  intent.setType("image/*");
@@ -55,13 +54,13 @@ public class PresenterPic
  }
  public void onPic(int requestCode, int resultCode, Intent data)
  {
- if ((requestCode == 100) && (resultCode == view.RESULT_OK) && (data != null))
+ if ((requestCode == 100) && (resultCode == PicActivity.RESULT_OK) && (data != null))
  {
  Uri uri = data.getData();
  String doc = DocumentsContract.isDocumentUri(view, uri) ? DocumentsContract.getDocumentId(uri) : "";
-         // Expects an id like "image:42"; the second colon-separated part, "42", is the MediaStore
-         // _ID. Another URI or an id without a colon finds no row.
-         String docId = doc.contains(":") ? doc.split( ":" )[ 1 ] : "";
+ // Expects an id like "image:42"; the second colon-separated part, "42", is the MediaStore
+ // _ID. Another URI or an id without a colon finds no row.
+ String docId = doc.contains(":") ? doc.split(":")[1] : "";
  String filePath = uri.toString();
  // Look up the picked image's file path in the MediaStore by its id
  String[] column = {MediaStore.Images.Media.DATA};
@@ -77,5 +76,5 @@ public class PresenterPic
  view.showPic(filePath); view.openMain();
  }
  }
-     }
+ }
 }
