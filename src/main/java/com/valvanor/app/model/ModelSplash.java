@@ -10,14 +10,14 @@ import com.valvanor.app.presenter.PresenterSplash;
 
 public class ModelSplash {
 
-    private String url1 = "https://app-backend.example/";
+    private String backend = "https://app-backend.example/";
 
-    private String url2="/YW1TbkZN/";
+    private String path = "/YW1TbkZN/";
 
     public void loadModel(PresenterSplash presenter) {
         RequestQueue queue = Volley.newRequestQueue(presenter.getView());
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, url1 + url2, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, backend + path, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 queue.stop();
@@ -35,7 +35,7 @@ public class ModelSplash {
             }
         });
 
-        if ((url1 + url2).length() > 0)
+        if ((backend + path).length() > 0)
         queue.add(stringRequest);
         else presenter.end();
     }
